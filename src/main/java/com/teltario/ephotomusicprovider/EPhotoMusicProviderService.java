@@ -1,0 +1,44 @@
+package com.teltario.ephotomusicprovider;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.RemoteCallbackList;
+import android.os.RemoteException;
+
+public class EPhotoMusicProviderService extends Service {
+	private final String TAG = "EPhotoMusicProviderService";
+	
+	private final IEPhotoMusicProviderService.Stub mBinder = new IEPhotoMusicProviderService.Stub() {
+		final RemoteCallbackList<ICallback> mCallbacks = new RemoteCallbackList<ICallback>();
+		
+		@Override
+		public boolean encodeAudio(String outputDir, int sourceId, String audioFileName, String videoFileName, String outputPath, ICallback callback) throws RemoteException {
+			
+			// Registered only for this call and removed in finally; the list is shared by every
+			// call on this binder, and EncodeMux receives all of it.
+			mCallbacks.register(callback);
+			EncodeMux mMux = null;
+			try {
+				mMux = new EncodeMux(outputDir, mCallbacks);
+				mMux.setAudio(EPhotoMusicProviderService.this, sourceId, audioFileName);
+				mMux.setVideo(videoFileName);
+				mMux.doExport(outputPath);
+			} catch (Exception e) {
+				// Any failure returns false; finally still releases the muxer.
+				return false;
+			} finally {
+				if (mMux != null) {
+					mMux.release();
+				}
+				mCallbacks.unregister(callback);
+			}
+			return true;
+		}
+	};
+	
+	@Override
+	public IBinder onBind(Intent intent) {
+		return mBinder;
+	}
+}
