@@ -1,0 +1,5 @@
+package com.teltario.ephotomusicprovider;
+
+oneway interface ICallback {
+	void onProgress(int percent);
+}
