@@ -52,10 +52,14 @@ public class EncodeMux {
 			info.set(0, size, extractor.getSampleTime(), extractor.getSampleFlags());
 			mMuxer.writeSampleData(track, buffer, info);
 		}
-		for (int i = mCallbacks.beginBroadcast() - 1; i >= 0; i--) {
-			mCallbacks.getBroadcastItem(i).onProgress(percent);
+		int n = mCallbacks.beginBroadcast();
+		try {
+			while (n-- > 0) {
+				mCallbacks.getBroadcastItem(n).onProgress(percent);
+			}
+		} finally {
+			mCallbacks.finishBroadcast();
 		}
-		mCallbacks.finishBroadcast();
 	}
 	
 	public void release() {

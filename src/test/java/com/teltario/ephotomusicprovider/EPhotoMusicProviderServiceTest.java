@@ -20,7 +20,7 @@ public class EPhotoMusicProviderServiceTest {
 		var format = MediaFormat.createAudioFormat("audio/aac", 44100, 1);
 		ShadowMediaExtractor.addTrack(DataSource.toDataSource(video), format, new byte[] {1, 2});
 		ShadowMediaExtractor.addTrack(DataSource.toDataSource(dir + "/music.m4a"), format, new byte[] {3});
-		StringBuilder heard = new StringBuilder();
+		var heard = new StringBuilder();
 		ICallback callback = new ICallback.Stub() {
 			public void onProgress(int percent) {
 				heard.append(percent).append(' ');
