@@ -10,13 +10,12 @@ public class EPhotoMusicProviderService extends Service {
 	private final String TAG = "EPhotoMusicProviderService";
 	
 	private final IEPhotoMusicProviderService.Stub mBinder = new IEPhotoMusicProviderService.Stub() {
-		final RemoteCallbackList<ICallback> mCallbacks = new RemoteCallbackList<ICallback>();
-		
 		@Override
 		public boolean encodeAudio(String outputDir, int sourceId, String audioFileName, String videoFileName, String outputPath, ICallback callback) throws RemoteException {
+			final RemoteCallbackList<ICallback> mCallbacks = new RemoteCallbackList<ICallback>();
 			
-			// Registered only for this call and removed in finally; the list is shared by every
-			// call on this binder, and EncodeMux receives all of it.
+			// Registered only for this call and removed in finally; each call has its own
+			// list, and EncodeMux receives all of it.
 			mCallbacks.register(callback);
 			EncodeMux mMux = null;
 			try {

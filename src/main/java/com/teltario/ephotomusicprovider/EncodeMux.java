@@ -53,13 +53,10 @@ public class EncodeMux {
 			mMuxer.writeSampleData(track, buffer, info);
 		}
 		int n = mCallbacks.beginBroadcast();
-		try {
-			while (n-- > 0) {
-				mCallbacks.getBroadcastItem(n).onProgress(percent);
-			}
-		} finally {
-			mCallbacks.finishBroadcast();
+		while (n-- > 0) {
+			mCallbacks.getBroadcastItem(n).onProgress(percent);
 		}
+		mCallbacks.finishBroadcast();
 	}
 	
 	public void release() {

@@ -21,14 +21,15 @@ public class EPhotoMusicProviderServiceTest {
 		ShadowMediaExtractor.addTrack(DataSource.toDataSource(video), format, new byte[] {1, 2});
 		ShadowMediaExtractor.addTrack(DataSource.toDataSource(dir + "/music.m4a"), format, new byte[] {3});
 		var heard = new StringBuilder();
-		ICallback callback = new ICallback.Stub() {
-			public void onProgress(int percent) {
+		var callback = new ICallback.Stub() {
+			public void onProgress(int percent) throws android.os.RemoteException {
 				heard.append(percent).append(' ');
+				if (heard.length() == 3) heard.append(service.encodeAudio(dir, R.raw.asus_city_street, "music.m4a", video, out, this));
 			}
 		};
 		assertTrue(service.encodeAudio(dir, R.raw.asus_city_street, "music.m4a", video, out, callback));
 		assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(Paths.get(out)));
-		assertEquals("50 100 ", heard.toString());
+		assertEquals("50 50 100 true100 ", heard.toString());
 		assertFalse(service.encodeAudio(dir, R.raw.asus_city_street, "music.m4a", dir + "/none.mp4", out, callback));
 	}
 }
