@@ -12,25 +12,25 @@ public class EPhotoMusicProviderService extends Service {
 	private final IEPhotoMusicProviderService.Stub mBinder = new IEPhotoMusicProviderService.Stub() {
 		@Override
 		public boolean encodeAudio(String outputDir, int sourceId, String audioFileName, String videoFileName, String outputPath, ICallback callback) throws RemoteException {
-			final RemoteCallbackList<ICallback> mCallbacks = new RemoteCallbackList<ICallback>();
+			final RemoteCallbackList<ICallback> callbacks = new RemoteCallbackList<ICallback>();
 			
 			// Registered only for this call and removed in finally; each call has its own
 			// list, and EncodeMux receives all of it.
-			mCallbacks.register(callback);
-			EncodeMux mMux = null;
+			callbacks.register(callback);
+			EncodeMux mux = null;
 			try {
-				mMux = new EncodeMux(outputDir, mCallbacks);
-				mMux.setAudio(EPhotoMusicProviderService.this, sourceId, audioFileName);
-				mMux.setVideo(videoFileName);
-				mMux.doExport(outputPath);
+				mux = new EncodeMux(outputDir, callbacks);
+				mux.setAudio(EPhotoMusicProviderService.this, sourceId, audioFileName);
+				mux.setVideo(videoFileName);
+				mux.doExport(outputPath);
 			} catch (Exception e) {
 				// Any failure returns false; finally still releases the muxer.
 				return false;
 			} finally {
-				if (mMux != null) {
-					mMux.release();
+				if (mux != null) {
+					mux.release();
 				}
-				mCallbacks.unregister(callback);
+				callbacks.unregister(callback);
 			}
 			return true;
 		}
